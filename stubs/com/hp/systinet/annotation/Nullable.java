@@ -1,0 +1,8 @@
+// Stand-in for a platform class of the product: only what this module calls.
+package com.hp.systinet.annotation;
+
+/**
+ * Marks a value that may be <code>null</code>.
+ */
+public @interface Nullable {
+}
