@@ -12,6 +12,7 @@ import java.io.ByteArrayInputStream;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.EnumSet;
+import java.util.List;
 
 import javax.persistence.PersistenceException;
 
@@ -28,6 +29,8 @@ public class UserEventServiceTest {
     }
 
     private static final Recipient ALICE = new Recipient("alice", PrincipalType.USER);
+    private static final UserEventCriterionFactory FACTORY = new HibernateUserEventCriterionFactory(
+            UserEventExample.ALICE);
     private static final EnumSet<FindEventsOptimization> NONE = EnumSet.noneOf(FindEventsOptimization.class);
 
     private SessionFactory sessionFactory;
@@ -120,6 +123,36 @@ public class UserEventServiceTest {
             }
         }
         assertEquals(1, count(Restrictions.eq(UserEvent.PROPERTY_ACTOR_ID, "bob-id")));
+    }
+
+    @Test
+    public void recipientCriterionMatchesPrincipalsOfTheUser() {
+        assertEquals(Arrays.asList("bob published orders", "alice saved orders"),
+                recordAndFind(FACTORY.createRecipientCriterion()));
+    }
+
+    @Test
+    public void artifactCriterionMatchesEventsOfTheArtifact() {
+        assertEquals(Arrays.asList("carol approved billing"),
+                recordAndFind(FACTORY.createArtifactUuidsCriterion("uuid-billing")));
+    }
+
+    @Test
+    public void domainCriterionMatchesEventsOfAnyDomain() {
+        assertEquals(Arrays.asList("carol approved billing", "alice saved orders"),
+                recordAndFind(FACTORY.createDomainCriterion(Arrays.asList("domain-a", "domain-b", "domain-c"))));
+    }
+
+    @Test
+    public void workingDomainCriterionMatchesEventsOfNoDomain() {
+        assertEquals(Arrays.asList("bob published orders"), recordAndFind(FACTORY.createWorkingDomainCriterion(true)));
+        assertNull(FACTORY.createWorkingDomainCriterion(false));
+    }
+
+    private List<String> recordAndFind(Criterion criterion) {
+        UserEventExample.recordEvents(service);
+        DetachedCriteria filters = DetachedCriteria.forClass(UserEvent.class).add(criterion);
+        return UserEventExample.messages(service.findEvents(filters, null, NONE));
     }
 
     private int count(Criterion criterion) {
