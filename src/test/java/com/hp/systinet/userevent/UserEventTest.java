@@ -13,8 +13,8 @@ public class UserEventTest {
     public void mapsEveryPrincipalTypeToItsCategoryAndBack() throws Exception {
         for (PrincipalType type : PrincipalType.values()) {
             assertEquals(type, PrincipalType.valueOf(type.toPrincipalCategory()));
-            Object category = PrincipalCategory.class.getField(type.name()).get(null);
-            assertEquals(((PrincipalCategory) category).getCategory(), type.toPrincipalCategory().getCategory());
+            PrincipalCategory category = (PrincipalCategory) PrincipalCategory.class.getField(type.name()).get(null);
+            assertEquals(category.getCategory(), type.toPrincipalCategory().getCategory());
         }
     }
 
